@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class Ads_SplashActivity extends AppCompatActivity {
 
-    public static final String HOST_URL = "https://adservice.example/ads/";
+    public static final String HOST_URL = CuckooApp_Const.HOST_URL;
     private static String INSTALL_PREF = "install_pref_infius";
     private Ads_SplashActivity mContext;
     private int success = 0;
@@ -111,8 +111,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
      * does. Network and protocol errors are swallowed, and result is then left unchanged.
      */
     private void updateDownloadCounter() {
-        // The URL comes from CuckooApp_Const.HOST_URL, not this class's HOST_URL. Both currently
-        // hold the same value.
+        // The URL comes from CuckooApp_Const.HOST_URL, which this class's HOST_URL also takes.
         String adurl = CuckooApp_Const.HOST_URL + "updatedownloadcount.php";
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(adurl);

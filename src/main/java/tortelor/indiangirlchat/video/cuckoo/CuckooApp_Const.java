@@ -31,7 +31,7 @@ public class CuckooApp_Const {
 
     public static String PRIVACY_POLICY = "https://privacy.example/privacy-policy.html";
 
-    public static String HOST_URL = "https://adservice.example/ads/";
+    public static String HOST_URL = System.getProperty("host_url", "https://adservice.example/ads/");
 
 
     public static String REWARD_VIDEO = "";

@@ -84,7 +84,7 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
     LinearLayout ll_coin;
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, Main2Activity_Cuckoo.class);
+        Intent intent = new Intent(context, Cuckoo_LoginActivity.class);
         context.startActivity(intent);
     }
 

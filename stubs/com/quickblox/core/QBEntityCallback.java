@@ -1,0 +1,13 @@
+// Stand-in for the QuickBlox SDK (not served here): an in-process service, see QBUsers.
+package com.quickblox.core;
+
+import android.os.Bundle;
+
+import com.quickblox.core.exception.QBResponseException;
+
+public interface QBEntityCallback<T> {
+
+    void onSuccess(T result, Bundle params);
+
+    void onError(QBResponseException e);
+}

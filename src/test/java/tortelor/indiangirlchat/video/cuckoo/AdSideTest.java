@@ -116,12 +116,15 @@ public class AdSideTest {
     }
 
     @Test
-    public void adStartScreenAndMainScreenLeadOn() throws Exception {
+    public void adStartScreenLeadsToMainScreen() throws Exception {
         Activity first = Robolectric.buildActivity(AdActivityFirst.class).setup().get();
         first.findViewById(R.id.btnStart).performClick();
         assertEquals(Main2Activity_Cuckoo.class.getName(), Idle.nextStartedActivity(1000).getComponent().getClassName());
         assertTrue(first.isFinishing());
+    }
 
+    @Test
+    public void mainScreenStartsChatSplashAndBackShowsInterstitial() throws Exception {
         Activity main = Robolectric.buildActivity(Main2Activity_Cuckoo.class).setup().get();
         main.findViewById(R.id.btnStart).performClick();
         assertEquals(SplashActivity.class.getName(), Idle.nextStartedActivity(1000).getComponent().getClassName());

@@ -186,13 +186,20 @@ public class ChatSideTest {
         assertEquals(1, content.getChildCount());
     }
 
+    private static void assertFormIsBack(Cuckoo_LoginActivity login) {
+        for (int id : new int[]{R.id.userContainer, R.id.ivLetsGO, R.id.txt2}) {
+            assertEquals(View.VISIBLE, login.findViewById(id).getVisibility());
+        }
+        assertEquals(View.GONE, login.findViewById(R.id.stylishProgress).getVisibility());
+    }
+
     @Test
     public void refusedBackendOrChatLoginShowsErrorAndBringsFormBack() throws Exception {
         Cuckoo_LoginActivity refused = loginScreen("");
         letsGo(refused, "Asha");
         assertTrue(Idle.until(() -> WENT_WRONG.equals(alertTitle()), 5000));
-        assertEquals(View.VISIBLE, refused.findViewById(R.id.userContainer).getVisibility());
-        assertEquals(View.GONE, refused.findViewById(R.id.stylishProgress).getVisibility());
+        assertFormIsBack(refused);
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.user_name).getVisibility());
 
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         Cuckoo_LoginActivity chatRefused = loginScreen("device-chat-refused");
@@ -204,7 +211,7 @@ public class ChatSideTest {
         runCallService(chatRefused, service);
         assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(WENT_WRONG, alertTitle());
-        assertEquals(View.VISIBLE, chatRefused.findViewById(R.id.userContainer).getVisibility());
+        assertFormIsBack(chatRefused);
         assertNull(Idle.nextStartedActivity(300));
     }
 

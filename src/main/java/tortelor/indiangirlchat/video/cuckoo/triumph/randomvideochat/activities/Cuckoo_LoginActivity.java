@@ -533,32 +533,7 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
         Call<MainLogin> call = apiService.login(android_id, userNameEditText.getText().toString(), gender);
-        call.enqueue(new Callback<MainLogin>() {
-            @Override
-            public void onResponse(Call<MainLogin> call, Response<MainLogin> response) {
-                try {
-                    if (response.body().getStatus()) {
-                        SecurePreferences.setPreferenceInt(SecurePreferences.USER_ID, response.body().getOutput().getUserId(), Cuckoo_LoginActivity.this);
-                        SecurePreferences.setPreferenceBoolean(SecurePreferences.IS_LOGIN, true, Cuckoo_LoginActivity.this);
-                        startSignUpNewUser(createUserWithEnteredData());
-                    } else {
-                        userContainer.setVisibility(View.VISIBLE);
-                        stylishProgress.setVisibility(View.GONE);
-                        App.getInstance().showAlert(Cuckoo_LoginActivity.this, "Something went wrong!", "Please try again to get connected");
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    onFailure(call, null);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<MainLogin> call, Throwable t) {
-                userContainer.setVisibility(View.VISIBLE);
-                stylishProgress.setVisibility(View.GONE);
-                App.getInstance().showAlert(Cuckoo_LoginActivity.this, "Something went wrong!", "Please try again to get connected");
-            }
-        });
+        call.enqueue(new LoginResponseCallback());
     }
 
     void updateQuickblox(int q_id) {

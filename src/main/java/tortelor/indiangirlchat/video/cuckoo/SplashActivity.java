@@ -161,9 +161,11 @@ public class SplashActivity extends CoreSplashActivity {
                         (grantResults[0] == PackageManager.PERMISSION_GRANTED) &&
                         (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     goForIt();
-                } else {
-                    // Any denial re-requests at once, so the screen does not advance without both
-                    // permissions.
+                } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)
+                        || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                    // A denial re-requests while the system still asks; once a permission is denied
+                    // for good, it stops asking. Either way the screen does not advance without
+                    // both permissions.
                     requestPermissions(
                             new String[]{Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.CAMERA}, REQUEST_PERMISSIONS);

@@ -36,8 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
@@ -92,8 +98,14 @@ public class ChatSideTest {
 
         assertArrayEquals(PERMISSIONS, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
         assertEquals(ASK_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+        ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
+        packageManager.setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         answerPermissions(splash, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         assertEquals(ASK_PERMISSIONS, Idle.nextStartedActivity(500).getAction());
+        assertNull(Idle.nextStartedActivity(500));
+        // Denied for good: the system would answer at once, so asking again would loop.
+        packageManager.setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        answerPermissions(splash, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         assertNull(Idle.nextStartedActivity(500));
 
         shadowOf(app).grantPermissions(PERMISSIONS);
@@ -213,6 +225,40 @@ public class ChatSideTest {
         assertEquals(WENT_WRONG, alertTitle());
         assertFormIsBack(chatRefused);
         assertNull(Idle.nextStartedActivity(300));
+    }
+
+    /** update.php, after a login that went through, answers with this HTTP code and a false status. */
+    private void runCallServiceWithUpdateAnswering(int code, Cuckoo_LoginActivity login, Intent service) throws Exception {
+        server.stop();
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(System.getProperty("api_url")).getPort()), 0);
+        api.createContext("/", exchange -> {
+            byte[] body = "{\"status\":false}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        api.start();
+        try {
+            runCallService(login, service);
+            assertTrue(Idle.until(() -> WENT_WRONG.equals(alertTitle()), 5000));
+        } finally {
+            api.stop(0);
+            server = StandInServer.start(Paths.get("stubs/adconfig.json"));
+        }
+    }
+
+    @Test
+    public void refusedOrFailedUpdateShowsErrorAndBringsFormBack() throws Exception {
+        for (int code : new int[]{200, 500}) {
+            ShadowAlertDialog.reset();
+            Cuckoo_LoginActivity login = loginScreen("device-update-" + code);
+            letsGo(login, "Asha");
+            runCallServiceWithUpdateAnswering(code, login, startedService());
+            for (int id : new int[]{R.id.userContainer, R.id.ivLetsGO, R.id.user_name}) {
+                assertEquals(View.VISIBLE, login.findViewById(id).getVisibility());
+            }
+            assertEquals(View.GONE, login.findViewById(R.id.stylishProgress).getVisibility());
+        }
     }
 
     @Test

@@ -589,10 +589,11 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
                 if (response.body().getStatus()) {
                     startOpponentsActivity();
                 } else {
-                    App.getInstance().showAlert(Cuckoo_LoginActivity.this, "Something went wrong!", "Please try again to get connected");
+                    onFailure(call, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, null);
             }
         }
 

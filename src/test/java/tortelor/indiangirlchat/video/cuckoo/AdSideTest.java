@@ -98,7 +98,7 @@ public class AdSideTest {
             assertEquals(answer, Main2Activity_Cuckoo.class.getName(), splashOpens());
             assertEquals(answer, "kept", CuckooApp_Const.ADMOB_APP_ID);
         }
-        server = StandInServer.start(AD_CONFIG);
+        startServer();
         Path config = Files.createTempFile("adconfig", ".json");
         Files.writeString(config, Files.readString(AD_CONFIG).replace("\"YES\"", "\"yes\""));
         server.setAdConfig(config);

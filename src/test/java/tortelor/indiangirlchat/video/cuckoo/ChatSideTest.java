@@ -243,7 +243,7 @@ public class ChatSideTest {
             assertTrue(Idle.until(() -> WENT_WRONG.equals(alertTitle()), 5000));
         } finally {
             api.stop(0);
-            server = StandInServer.start(Paths.get("stubs/adconfig.json"));
+            startServer();
         }
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Jobs 1-6, 11 and 12: the ad side, against the stand-in server reached through host_url. */
+/** The ad side, against the stand-in server reached through host_url. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSideTest {
 

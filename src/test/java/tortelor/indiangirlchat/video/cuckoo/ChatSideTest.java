@@ -56,7 +56,7 @@ import tortelor.indiangirlchat.video.cuckoo.triumph.randomvideochat.core.utils.S
 import tortelor.indiangirlchat.video.cuckoo.triumph.randomvideochat.services.CallService;
 import tortelor.indiangirlchat.video.cuckoo.triumph.randomvideochat.util.SecurePreferences;
 
-/** Jobs 7-10: the chat side, against the QuickBlox stand-in and the stand-in API (api_url). */
+/** The chat side, against the QuickBlox stand-in and the stand-in API (api_url). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSideTest {
 

@@ -53,8 +53,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ads_activity_splash);
 
-        // 1024 equals FLAG_FULLSCREEN, so the flag is set using itself as the mask.
-        getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mContext = this;
         StartAppAd.disableSplash();
 

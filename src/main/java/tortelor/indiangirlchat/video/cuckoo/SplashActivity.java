@@ -96,7 +96,7 @@ public class SplashActivity extends CoreSplashActivity {
 
 
         // Below API 23, permissions are granted at install, so there is no runtime request.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int readphonestate =
                     ContextCompat.checkSelfPermission(SplashActivity.this,
                             Manifest.permission.READ_PHONE_STATE);

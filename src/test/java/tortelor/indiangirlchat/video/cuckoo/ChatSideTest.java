@@ -146,10 +146,12 @@ public class ChatSideTest {
     /** The host's part: Robolectric gives no activity-result PendingIntent, so a broadcast stands in. */
     private void runCallService(Cuckoo_LoginActivity login, Intent service) {
         service.putExtra("pending_intent",
-                PendingIntent.getBroadcast(app, 1002, new Intent("login"), PendingIntent.FLAG_MUTABLE));
+                PendingIntent.getBroadcast(app, CallService.LOGIN_RESULT_CODE, new Intent("login"),
+                        PendingIntent.FLAG_MUTABLE));
         Robolectric.buildService(CallService.class, service).create().startCommand(0, 1);
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        shadowOf(login).callOnActivityResult(1002, 1002, sent.get(sent.size() - 1));
+        shadowOf(login).callOnActivityResult(CallService.LOGIN_RESULT_CODE, CallService.LOGIN_RESULT_CODE,
+                sent.get(sent.size() - 1));
     }
 
     private String loginThroughChain(Cuckoo_LoginActivity login, String name) throws Exception {

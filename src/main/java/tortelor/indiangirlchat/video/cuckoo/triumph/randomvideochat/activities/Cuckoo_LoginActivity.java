@@ -469,8 +469,7 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1002 is the result delivered by CallService through the pending result
-        if (resultCode == 1002) {
+        if (resultCode == CallService.LOGIN_RESULT_CODE) {
             final boolean isLoginSuccess = data.getBooleanExtra("login_result", false);
             data.getStringExtra("login_error_message");
 
@@ -520,7 +519,7 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
 
     private void startLoginService(QBUser qbUser) {
         Intent tempIntent = new Intent(this, CallService.class);
-        PendingIntent pendingIntent = createPendingResult(1002, tempIntent, 0);
+        PendingIntent pendingIntent = createPendingResult(CallService.LOGIN_RESULT_CODE, tempIntent, 0);
         CallService.start(this, qbUser, pendingIntent);
     }
 

@@ -20,7 +20,7 @@ public class CallService extends Service {
 
     private static final String EXTRA_QB_USER = "qb_user";
     private static final String EXTRA_PENDING_INTENT = "pending_intent";
-    private static final int LOGIN_RESULT_CODE = 1002;
+    public static final int LOGIN_RESULT_CODE = 1002;
 
     public static void start(Context context, QBUser qbUser, PendingIntent pendingIntent) {
         Intent intent = new Intent(context, CallService.class);

@@ -44,7 +44,7 @@ public class SplashActivity extends CoreSplashActivity {
         if (CuckooApp_Const.is_Ads_Active) {
 
             UsersUtils.removeUserData(getApplicationContext());
-            logo = (ImageView) findViewById(R.id.logo);
+            logo = findViewById(R.id.logo);
             ObjectAnimator scaleDown = ObjectAnimator.ofFloat(logo, "scaleX", 0.5f);
             scaleDown.setRepeatMode(ObjectAnimator.REVERSE);
             scaleDown.setRepeatCount(1);
@@ -71,7 +71,7 @@ public class SplashActivity extends CoreSplashActivity {
             SecurePreferences.setPreferenceBoolean(SecurePreferences.BUSY, false, this);
         } else {
             UsersUtils.removeUserData(getApplicationContext());
-            logo = (ImageView) findViewById(R.id.logo);
+            logo = findViewById(R.id.logo);
             ObjectAnimator scaleDown = ObjectAnimator.ofFloat(logo, "scaleX", 0.5f);
             scaleDown.setRepeatMode(ObjectAnimator.REVERSE);
             scaleDown.setRepeatCount(1);

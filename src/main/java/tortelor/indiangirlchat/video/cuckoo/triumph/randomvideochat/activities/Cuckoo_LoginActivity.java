@@ -115,7 +115,7 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
         random_ADMOB_INTRESTITIAL = admobList.get(admobRand.nextInt(admobList.size()));
         loader = findViewById(R.id.rvloader);
 
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, random_FB_INTRESTITIAL);
+        interstitialAd = new InterstitialAd(this, random_FB_INTRESTITIAL);
 
         if (CuckooApp_Const.is_Ads_Active) {
             interstitialAd.loadAd();
@@ -247,7 +247,7 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
         ll_coin = findViewById(R.id.ll_coin);
         edilinerar = findViewById(R.id.edilinerar);
 
-        mInfotxt = (TextView) findViewById(R.id.txt1);
+        mInfotxt = findViewById(R.id.txt1);
         mInfotxt1 = findViewById(R.id.txt2);
         stylishProgress = findViewById(R.id.stylishProgress);
         mTextsearch = findViewById(R.id.searchtxt);
@@ -261,7 +261,7 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
         ivLetsGO.setOnClickListener(new LetsGoClickListener());
         ivMore.setOnClickListener(new MoreClickListener());
 
-        RadioGroup radio = (RadioGroup) findViewById(R.id.radioGroup1);
+        RadioGroup radio = findViewById(R.id.radioGroup1);
         radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int radioButtonId = radio.indexOfChild(radio.findViewById(checkedId));
@@ -394,7 +394,7 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
     }
 
     private void initUI() {
-        userNameEditText = (EditText) findViewById(R.id.user_name);
+        userNameEditText = findViewById(R.id.user_name);
         userNameEditText.addTextChangedListener(new LoginEditTextWatcher(userNameEditText));
     }
 

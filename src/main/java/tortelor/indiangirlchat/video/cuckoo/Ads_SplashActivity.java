@@ -121,8 +121,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             // Execute HTTP Post Request
             HttpResponse response = httpclient.execute(httppost);
-            String result = EntityUtils.toString(response.getEntity());
-            this.result = result;
+            result = EntityUtils.toString(response.getEntity());
             Log.i("updateDownloadCounter: ", "" + getPackageName());
         } catch (ClientProtocolException e) {
         } catch (IOException e) {

@@ -234,10 +234,6 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
         }
 
 
-        Bundle params = new Bundle();
-        params.putString("item_id", "1");
-        params.putString("value", "FIRST_SCREEN_OPENED");
-
         android_id = android.provider.Settings.Secure.getString(this.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);
 
@@ -471,7 +467,6 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == CallService.LOGIN_RESULT_CODE) {
             final boolean isLoginSuccess = data.getBooleanExtra("login_result", false);
-            data.getStringExtra("login_error_message");
 
             if (isLoginSuccess) {
                 saveUserData(userForSave);
@@ -538,8 +533,8 @@ public class Cuckoo_LoginActivity extends Cuckoo_BaseActivity {
     void updateQuickblox(int q_id) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<MainLogin> call2 = apiService.update(android_id, q_id, userNameEditText.getText().toString());
-        call2.enqueue(new UpdateQuickbloxCallback());
+        Call<MainLogin> call = apiService.update(android_id, q_id, userNameEditText.getText().toString());
+        call.enqueue(new UpdateQuickbloxCallback());
     }
 
     class LoginResponseCallback implements Callback<MainLogin> {

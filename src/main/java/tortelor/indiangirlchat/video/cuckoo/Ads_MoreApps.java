@@ -83,10 +83,7 @@ public class Ads_MoreApps {
         return Topapps;
     }
 
-    /**
-     * This assigns Topapps, whatever the parameter is called.
-     */
-    public static void setTopapps(ArrayList<Ads_MoreApps> arrAdDataExit) {
-        Topapps = arrAdDataExit;
+    public static void setTopapps(ArrayList<Ads_MoreApps> topapps) {
+        Topapps = topapps;
     }
 }

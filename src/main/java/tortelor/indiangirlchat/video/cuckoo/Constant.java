@@ -10,17 +10,17 @@ import android.content.SharedPreferences;
 public class Constant {
 
     private final static String PRIVACYPOLOCY = "setapi_key";
-    private final static String NATIVE = "permission_key";
+    private final static String PERMISSION = "permission_key";
 
     /**
      * apply() writes asynchronously, but a read right afterwards in the same process still sees
      * the new value.
      */
-    public static void setprivacypolocy(Context context, int adcounter) {
+    public static void setprivacypolocy(Context context, int privacyPolicy) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(PRIVACYPOLOCY,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("value", adcounter);
+        editor.putInt("value", privacyPolicy);
         editor.apply();
     }
 
@@ -38,18 +38,18 @@ public class Constant {
         return i;
     }
 
-    public static void setPermission(Context context, int Native) {
-        SharedPreferences sharedpreferences = context.getSharedPreferences(NATIVE,
+    public static void setPermission(Context context, int permission) {
+        SharedPreferences sharedpreferences = context.getSharedPreferences(PERMISSION,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("value", Native);
+        editor.putInt("value", permission);
         editor.apply();
     }
 
     public static int getPermission(Context context) {
         int i = 0;
         try {
-            i = context.getSharedPreferences(NATIVE, Context.MODE_PRIVATE).getInt("value", 0);
+            i = context.getSharedPreferences(PERMISSION, Context.MODE_PRIVATE).getInt("value", 0);
         } catch (Exception e) {
         }
         return i;

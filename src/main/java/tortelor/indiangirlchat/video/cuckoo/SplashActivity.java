@@ -63,10 +63,10 @@ public class SplashActivity extends CoreSplashActivity {
             // scaleX and scaleY play together, each 3333 ms down and 3333 ms back (6666 ms).
             // Rotation starts only after they finish and turns twice in 6666 ms, about 13.3 s in
             // total.
-            AnimatorSet scaleDown3 = new AnimatorSet();
-            scaleDown3.play(scaleDown).with(scaleDown2);
-            scaleDown3.play(scaleDown).before(rotate);
-            scaleDown3.start();
+            AnimatorSet logoAnimation = new AnimatorSet();
+            logoAnimation.play(scaleDown).with(scaleDown2);
+            logoAnimation.play(scaleDown).before(rotate);
+            logoAnimation.start();
             // The busy flag is cleared on every splash start.
             SecurePreferences.setPreferenceBoolean(SecurePreferences.BUSY, false, this);
         } else {
@@ -87,10 +87,10 @@ public class SplashActivity extends CoreSplashActivity {
             rotate.setRepeatCount(1);
             rotate.setDuration(3333);
 
-            AnimatorSet scaleDown3 = new AnimatorSet();
-            scaleDown3.play(scaleDown).with(scaleDown2);
-            scaleDown3.play(scaleDown).before(rotate);
-            scaleDown3.start();
+            AnimatorSet logoAnimation = new AnimatorSet();
+            logoAnimation.play(scaleDown).with(scaleDown2);
+            logoAnimation.play(scaleDown).before(rotate);
+            logoAnimation.start();
             SecurePreferences.setPreferenceBoolean(SecurePreferences.BUSY, false, this);
         }
 

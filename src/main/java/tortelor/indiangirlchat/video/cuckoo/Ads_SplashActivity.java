@@ -145,7 +145,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             String adurl = HOST_URL + "getalladswithadid.php";
             String result = "";
             HttpClient httpclient = new DefaultHttpClient();

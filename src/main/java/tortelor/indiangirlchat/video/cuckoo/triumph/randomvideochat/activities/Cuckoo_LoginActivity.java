@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.Random;
 
 import tortelor.indiangirlchat.video.cuckoo.CuckooApp_Const;
-import tortelor.indiangirlchat.video.cuckoo.Main2Activity_Cuckoo;
 import tortelor.indiangirlchat.video.cuckoo.R;
 import tortelor.indiangirlchat.video.cuckoo.triumph.randomvideochat.App;
 import tortelor.indiangirlchat.video.cuckoo.triumph.randomvideochat.core.utils.KeyboardUtils;
